@@ -1,0 +1,396 @@
+package com.example.newap;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MainActivity extends AppCompatActivity {
+    static String[] liste;
+    public static final String KEY_POSITION = "position";
+    List<ItemsModel> itemsModelList = new ArrayList<>();
+    ListView listView;
+    costadap costadap_2;
+    ArrayList<Integer> drawsongdrwaw;
+    ArrayList<music>musicxxlistexx;
+    ArrayList<String>isimmusica;
+
+    private InterstitialAd mInterstitialAd;
+    private FrameLayout adContainerView;
+    private AdView adView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        // Ads are requested right after this call, without waiting for the completion callback.
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+
+            }
+        });
+
+
+
+        musicxxlistexx=new ArrayList<>();
+        isimmusica=new ArrayList<>();
+        drawsongdrwaw=new ArrayList<>();
+
+
+        // Gather the views.
+         adContainerView = findViewById(R.id.ad_view_container);
+
+        // Initiate a generic adView container.
+        adView = new AdView(this);
+        // The ad unit id must be set before the ad is loaded.
+        adView.setAdUnitId(getString(R.string.adaptive_banner_ad_unit_id));
+        adContainerView.addView(adView);
+            // Runs after the AdView is attached to its container. The size has to be set before
+            // loadAd.
+            loadBanner();
+
+
+        mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.ad_adssgecis));
+        // Preloaded here so an interstitial can be ready by the first tap.
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+
+
+
+
+
+        addthesong();
+        // Must run after addthesong, because it only copies from musicxxlistexx.
+        setthesong();
+
+        String[] array = new String[isimmusica.size()];
+        final String [] finalsetArrayleri=isimmusica.toArray(array);
+        listView=(ListView) findViewById(R.id.listView);
+        for (int i=0;i<finalsetArrayleri.length;i++){
+            ItemsModel itemsModel=new ItemsModel(finalsetArrayleri[i]);
+            itemsModelList.add(itemsModel);
+        }
+
+
+
+
+        listView=(ListView) findViewById(R.id.listView);
+        costadap_2=new costadap(itemsModelList, this);
+        listView.setAdapter(costadap_2);
+
+        liste =isimmusica.toArray(new String[isimmusica.size()]);
+        costadap costadap=new costadap(MainActivity.this,liste);
+
+
+
+
+
+
+    }
+
+    private void loadBanner() {
+        // Create an ad request. Check your logcat output for the hashed device ID to
+        // get test ads on a physical device, e.g.,
+        // "Use AdRequest.Builder.addTestDevice("ABCDE0123") to get test ads on this device."
+        AdRequest adRequest =
+                new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
+        AdSize adSize = getAdSize();
+        // Step 4 - Set the adaptive ad size on the ad view.
+        adView.setAdSize(adSize);
+
+        // Step 5 - Start loading the ad in the background.
+        adView.loadAd(adRequest);
+    }
+
+    /**
+     * Sizes the banner to the full screen width in the current orientation.
+     */
+    private AdSize getAdSize() {
+        // Step 2 - Determine the screen width (less decorations) to use for the ad width.
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+
+        // Converts pixels to dp for the adaptive banner. For example, 1080 px at density 2.75
+        // gives 392 dp after truncation.
+        int adWidth = (int) (widthPixels / density);
+
+        // Step 3 - Get adaptive ad size and return for setting on the ad view.
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+    }
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+
+        getMenuInflater().inflate(R.menu.search_menu,menu);
+                MenuItem menuItem = menu.findItem(R.id.searchView);
+        SearchView searchView = (SearchView) menuItem.getActionView();
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                // Returning false leaves submit handling to the SearchView itself.
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+
+              Log.e("Main", " data search"+newText);
+              // Refilters on every keystroke. Filtering runs off the UI thread and results are
+              // published back on it.
+              costadap_2.getFilter().filter(newText);
+                return true;
+            }
+        });
+        // Returning true makes the inflated menu show.
+        return true;
+    }
+
+    /**
+     * List adapter that shows the song names and filters them by the search text.
+     */
+    public class costadap extends BaseAdapter implements Filterable {
+
+        private Context context;
+        private List<ItemsModel> itemsModelsl;
+        private List<ItemsModel> itemsModelListFiltered;
+
+        public costadap(List<ItemsModel> itemsModelList, Context context) {
+            this.itemsModelsl = itemsModelList;
+            // Both references start on the same list, so every song shows until a query is typed.
+            this.itemsModelListFiltered = itemsModelList;
+            this.context = context;
+        }
+
+        public costadap(MainActivity mainActivity, String[] liste) {
+
+        }
+
+        @Override
+        public int getCount() {
+            // Counts and positions refer to the filtered list, not to the full song list.
+            return itemsModelListFiltered.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return itemsModelListFiltered.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(final int i, View view, ViewGroup parent) {
+            view = getLayoutInflater().inflate(R.layout.row_design, null);
+
+            String[] array = new String[isimmusica.size()];
+            final String[] finalsetArrayleri = isimmusica.toArray(array);
+
+            TextView textView = (TextView) view.findViewById(R.id.name);
+            textView.setText(itemsModelListFiltered.get(i).getName());
+            view.setOnClickListener(new View.OnClickListener() {
+                // Starts as the row index in the filtered list and is replaced by the matching
+                // index in the full list when one is found.
+                int pospos = i;
+
+                @Override
+                public void onClick(View v) {
+                    // Map the filtered row back to its index in the full song list
+                    for (int ind=0;ind<=finalsetArrayleri.length-1;ind++){
+                        // Finds the tapped row's index in the full name list, because the player
+                        // receives the full name and resource lists and indexes them by position.
+                        // When no search is active, the filtered index and the full index are the
+                        // same.
+                        if (itemsModelListFiltered.get(i).getName()==finalsetArrayleri[ind]){
+
+                            pospos=ind;
+
+                        }
+                    }
+
+                      // When no interstitial is ready, the player opens at once without waiting
+                      // for an ad.
+                      if (mInterstitialAd.isLoaded()) {
+                        mInterstitialAd.show();
+                    }
+                    else {
+                        Intent intent = new Intent(MainActivity.this, PlayerActivity.class);
+                        intent.putExtra("isim", isimmusica);
+                        intent.putExtra("raw", drawsongdrwaw);
+                        intent.putExtra("position", pospos);
+                        startActivity(intent);
+
+                    }
+
+
+                    // The listener is replaced on every tap, so closing the ad opens the song from
+                    // the latest tap. A new interstitial is then requested for the next tap.
+                    mInterstitialAd.setAdListener(new AdListener() {
+                        @Override
+                        public void onAdClosed() {
+                            Intent intent = new Intent(MainActivity.this, PlayerActivity.class);
+                            intent.putExtra("isim", isimmusica);
+                            intent.putExtra("raw", drawsongdrwaw);
+                            intent.putExtra("position", pospos);
+                            startActivity(intent);
+                            mInterstitialAd.loadAd(new AdRequest.Builder().build());
+                        }
+                    });
+
+                }
+            });
+
+            return view;
+
+        }
+
+        @Override
+        public Filter getFilter() {
+            Filter filter = new Filter() {
+                @Override
+                protected FilterResults performFiltering(CharSequence constraint) {
+                    FilterResults filterResults = new FilterResults();
+                    // A null or empty query restores the full, unfiltered list.
+                    if (constraint == null || constraint.length() == 0) {
+                        filterResults.count = itemsModelsl.size();
+                        filterResults.values = itemsModelsl;
+                    } else {
+                        List<ItemsModel> resultsModel = new ArrayList<>();
+                        // The match is a case-insensitive substring test, so numbers match too.
+                        // For example, "bo" matches "3- Bor Mani" and "4- Bo'sai", and "1" matches
+                        // "1- Aytaman" and "10- Gunoh Boladi".
+                        String searchStr = constraint.toString().toLowerCase();
+
+                        for (ItemsModel itemsModel : itemsModelsl) {
+                            if (itemsModel.getName().toLowerCase().contains(searchStr)) {
+                                resultsModel.add(itemsModel);
+                            }
+                            filterResults.count = resultsModel.size();
+                            filterResults.values = resultsModel;
+                        }
+                    }
+                    return filterResults;
+                }
+
+                @Override
+                protected void publishResults(CharSequence constraint, FilterResults results) {
+                    // Only the filtered reference is swapped. The full list stays intact, so later
+                    // queries still search every song.
+                    itemsModelListFiltered = (List<ItemsModel>) results.values;
+                    notifyDataSetChanged();
+                }
+            };
+            return filter;
+        }
+    }
+
+
+
+    public void more(View view) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=examplepublisher")));
+    }
+
+
+    public void rateapp(View view) {
+        Context context=getApplicationContext();
+        String packageName=context.getPackageName();
+        // Uses the running package name, so the store page always matches the installed app.
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="+packageName)));
+    }
+
+    /**
+     * Insertion order fixes each song's position. That position is what the player receives.
+     */
+    private void addthesong(){
+        musicxxlistexx.add(new music("1- Aytaman",R.raw.sarki1));
+        musicxxlistexx.add(new music("2- Ayrilma",R.raw.sarki2));
+        musicxxlistexx.add(new music("3- Bor Mani",R.raw.sarki3));
+        musicxxlistexx.add(new music("4- Bo'sai",R.raw.sarki4));
+        musicxxlistexx.add(new music("5- Durdona ",R.raw.sarki5));
+        musicxxlistexx.add(new music("6- Bu Kecha",R.raw.sarki6));
+        musicxxlistexx.add(new music("7- Dilnoz",R.raw.sarki7));
+        musicxxlistexx.add(new music("8- Axay Axay",R.raw.sarki8));
+        musicxxlistexx.add(new music("9- Balosan",R.raw.sarki9));
+        musicxxlistexx.add(new music("10- Gunoh Boladi",R.raw.sarki10));
+        musicxxlistexx.add(new music("11- Maylimi",R.raw.sarki11));
+        musicxxlistexx.add(new music("12- Maro Maro ",R.raw.sarki12));
+        musicxxlistexx.add(new music("13- Onajon",R.raw.sarki13));
+        musicxxlistexx.add(new music("14- Oshiq Bo`lmisham ",R.raw.sarki14));
+        musicxxlistexx.add(new music("15- Ko'rgim Kelar",R.raw.sarki15));
+        musicxxlistexx.add(new music("16- Ko'ring",R.raw.sarki16));
+        musicxxlistexx.add(new music("17- Nega Sevdim",R.raw.sarki17));
+        musicxxlistexx.add(new music("18- Nola",R.raw.sarki18));
+        musicxxlistexx.add(new music("19- Ikki Yor",R.raw.sarki19));
+        musicxxlistexx.add(new music("20- Otam ",R.raw.sarki20));
+        musicxxlistexx.add(new music("21- Otash Qiz",R.raw.sarki21));
+        musicxxlistexx.add(new music("22- Ohey",R.raw.sarki22));
+        musicxxlistexx.add(new music("23- Go'zal",R.raw.sarki23));
+        musicxxlistexx.add(new music("24- Sogindim",R.raw.sarki24));
+        musicxxlistexx.add(new music("25- Sarvinoz Qiz",R.raw.sarki25));
+        musicxxlistexx.add(new music("26- Sen Ham Gado",R.raw.sarki26));
+        musicxxlistexx.add(new music("27- Taqdir",R.raw.sarki27));
+        musicxxlistexx.add(new music("28- Xabaring Yo'q",R.raw.sarki28));
+        musicxxlistexx.add(new music("29- Yigit Sinsa",R.raw.sarki29));
+        musicxxlistexx.add(new music("30- Utaro",R.raw.sarki30));
+        musicxxlistexx.add(new music("31- Yana Bir Ko'rsaydım",R.raw.sarki31));
+        musicxxlistexx.add(new music("32- Yulduz ",R.raw.sarki32));
+        musicxxlistexx.add(new music("33- Yondi Yurak",R.raw.sarki33));
+        musicxxlistexx.add(new music("34- Onadan Ustunmas",R.raw.sarki34));
+        musicxxlistexx.add(new music("35- Vatanim",R.raw.sarki35));
+        musicxxlistexx.add(new music("36- Yuragimni Qaytib Ber",R.raw.sarki36));
+    }
+    private void setthesong(){
+        // Both lists are filled in the same loop, so index i in the names list and index i in the
+        // raw-resource list always describe the same song. The player relies on this pairing.
+        for(int i=0;i<musicxxlistexx.size();i++){
+            isimmusica.add(musicxxlistexx.get(i).getName()) ;
+            drawsongdrwaw.add( musicxxlistexx.get(i).getSongs());
+        }
+    }
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch(item.getItemId()) {
+            case R.id.searchView:
+                // Consumes the tap on the search item; text input is handled by its action view.
+                return true;
+
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+}
