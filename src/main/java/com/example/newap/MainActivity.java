@@ -186,6 +186,7 @@ public class MainActivity extends AppCompatActivity {
         private Context context;
         private List<ItemsModel> itemsModelsl;
         private List<ItemsModel> itemsModelListFiltered;
+        private Filter filter;
 
         public costadap(List<ItemsModel> itemsModelList, Context context) {
             this.itemsModelsl = itemsModelList;
@@ -281,7 +282,8 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         public Filter getFilter() {
-            Filter filter = new Filter() {
+            // One Filter for the adapter, so each keystroke's query runs after the one before it.
+            if (filter == null) filter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     FilterResults filterResults = new FilterResults();
