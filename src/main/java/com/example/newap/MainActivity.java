@@ -38,10 +38,10 @@ public class MainActivity extends AppCompatActivity {
     public static final String KEY_POSITION = "position";
     List<ItemsModel> itemsModelList = new ArrayList<>();
     ListView listView;
-    costadap costadap_2;
-    ArrayList<Integer> drawsongdrwaw;
-    ArrayList<music>musicxxlistexx;
-    ArrayList<String>isimmusica;
+    CustomAdapter customAdapter;
+    ArrayList<Integer> songRawIds;
+    ArrayList<music>musicList;
+    ArrayList<String>songNames;
 
     private InterstitialAd mInterstitialAd;
     private FrameLayout adContainerView;
@@ -62,9 +62,9 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        musicxxlistexx=new ArrayList<>();
-        isimmusica=new ArrayList<>();
-        drawsongdrwaw=new ArrayList<>();
+        musicList=new ArrayList<>();
+        songNames=new ArrayList<>();
+        songRawIds=new ArrayList<>();
 
 
         // Gather the views.
@@ -89,15 +89,15 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        addthesong();
-        // Must run after addthesong, because it only copies from musicxxlistexx.
-        setthesong();
+        addSongs();
+        // Must run after addSongs, because it only copies from musicList.
+        fillSongLists();
 
-        String[] array = new String[isimmusica.size()];
-        final String [] finalsetArrayleri=isimmusica.toArray(array);
+        String[] array = new String[songNames.size()];
+        final String [] nameArray=songNames.toArray(array);
         listView=(ListView) findViewById(R.id.listView);
-        for (int i=0;i<finalsetArrayleri.length;i++){
-            ItemsModel itemsModel=new ItemsModel(finalsetArrayleri[i]);
+        for (int i=0;i<nameArray.length;i++){
+            ItemsModel itemsModel=new ItemsModel(nameArray[i]);
             itemsModelList.add(itemsModel);
         }
 
@@ -105,11 +105,11 @@ public class MainActivity extends AppCompatActivity {
 
 
         listView=(ListView) findViewById(R.id.listView);
-        costadap_2=new costadap(itemsModelList, this);
-        listView.setAdapter(costadap_2);
+        customAdapter=new CustomAdapter(itemsModelList, this);
+        listView.setAdapter(customAdapter);
 
-        liste =isimmusica.toArray(new String[isimmusica.size()]);
-        costadap costadap=new costadap(MainActivity.this,liste);
+        liste =songNames.toArray(new String[songNames.size()]);
+        CustomAdapter listeAdapter=new CustomAdapter(MainActivity.this,liste);
 
 
 
@@ -170,7 +170,7 @@ public class MainActivity extends AppCompatActivity {
               Log.e("Main", " data search"+newText);
               // Refilters on every keystroke. Filtering runs off the UI thread and results are
               // published back on it.
-              costadap_2.getFilter().filter(newText);
+              customAdapter.getFilter().filter(newText);
                 return true;
             }
         });
@@ -181,21 +181,21 @@ public class MainActivity extends AppCompatActivity {
     /**
      * List adapter that shows the song names and filters them by the search text.
      */
-    public class costadap extends BaseAdapter implements Filterable {
+    public class CustomAdapter extends BaseAdapter implements Filterable {
 
         private Context context;
-        private List<ItemsModel> itemsModelsl;
+        private List<ItemsModel> itemsModelList;
         private List<ItemsModel> itemsModelListFiltered;
         private Filter filter;
 
-        public costadap(List<ItemsModel> itemsModelList, Context context) {
-            this.itemsModelsl = itemsModelList;
+        public CustomAdapter(List<ItemsModel> itemsModelList, Context context) {
+            this.itemsModelList = itemsModelList;
             // Both references start on the same list, so every song shows until a query is typed.
             this.itemsModelListFiltered = itemsModelList;
             this.context = context;
         }
 
-        public costadap(MainActivity mainActivity, String[] liste) {
+        public CustomAdapter(MainActivity mainActivity, String[] liste) {
 
         }
 
@@ -219,27 +219,27 @@ public class MainActivity extends AppCompatActivity {
         public View getView(final int i, View view, ViewGroup parent) {
             view = getLayoutInflater().inflate(R.layout.row_design, null);
 
-            String[] array = new String[isimmusica.size()];
-            final String[] finalsetArrayleri = isimmusica.toArray(array);
+            String[] array = new String[songNames.size()];
+            final String[] nameArray = songNames.toArray(array);
 
             TextView textView = (TextView) view.findViewById(R.id.name);
             textView.setText(itemsModelListFiltered.get(i).getName());
             view.setOnClickListener(new View.OnClickListener() {
                 // Starts as the row index in the filtered list and is replaced by the matching
                 // index in the full list when one is found.
-                int pospos = i;
+                int songPosition = i;
 
                 @Override
                 public void onClick(View v) {
                     // Map the filtered row back to its index in the full song list
-                    for (int ind=0;ind<=finalsetArrayleri.length-1;ind++){
+                    for (int ind=0;ind<=nameArray.length-1;ind++){
                         // Finds the tapped row's index in the full name list, because the player
                         // receives the full name and resource lists and indexes them by position.
                         // When no search is active, the filtered index and the full index are the
                         // same.
-                        if (itemsModelListFiltered.get(i).getName()==finalsetArrayleri[ind]){
+                        if (itemsModelListFiltered.get(i).getName()==nameArray[ind]){
 
-                            pospos=ind;
+                            songPosition=ind;
 
                         }
                     }
@@ -251,9 +251,9 @@ public class MainActivity extends AppCompatActivity {
                     }
                     else {
                         Intent intent = new Intent(MainActivity.this, PlayerActivity.class);
-                        intent.putExtra("isim", isimmusica);
-                        intent.putExtra("raw", drawsongdrwaw);
-                        intent.putExtra("position", pospos);
+                        intent.putExtra("isim", songNames);
+                        intent.putExtra("raw", songRawIds);
+                        intent.putExtra("position", songPosition);
                         startActivity(intent);
 
                     }
@@ -265,9 +265,9 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void onAdClosed() {
                             Intent intent = new Intent(MainActivity.this, PlayerActivity.class);
-                            intent.putExtra("isim", isimmusica);
-                            intent.putExtra("raw", drawsongdrwaw);
-                            intent.putExtra("position", pospos);
+                            intent.putExtra("isim", songNames);
+                            intent.putExtra("raw", songRawIds);
+                            intent.putExtra("position", songPosition);
                             startActivity(intent);
                             mInterstitialAd.loadAd(new AdRequest.Builder().build());
                         }
@@ -289,8 +289,8 @@ public class MainActivity extends AppCompatActivity {
                     FilterResults filterResults = new FilterResults();
                     // A null or empty query restores the full, unfiltered list.
                     if (constraint == null || constraint.length() == 0) {
-                        filterResults.count = itemsModelsl.size();
-                        filterResults.values = itemsModelsl;
+                        filterResults.count = itemsModelList.size();
+                        filterResults.values = itemsModelList;
                     } else {
                         List<ItemsModel> resultsModel = new ArrayList<>();
                         // The match is a case-insensitive substring test, so numbers match too.
@@ -298,7 +298,7 @@ public class MainActivity extends AppCompatActivity {
                         // "1- Aytaman" and "10- Gunoh Boladi".
                         String searchStr = constraint.toString().toLowerCase();
 
-                        for (ItemsModel itemsModel : itemsModelsl) {
+                        for (ItemsModel itemsModel : itemsModelList) {
                             if (itemsModel.getName().toLowerCase().contains(searchStr)) {
                                 resultsModel.add(itemsModel);
                             }
@@ -338,50 +338,50 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Insertion order fixes each song's position. That position is what the player receives.
      */
-    private void addthesong(){
-        musicxxlistexx.add(new music("1- Aytaman",R.raw.sarki1));
-        musicxxlistexx.add(new music("2- Ayrilma",R.raw.sarki2));
-        musicxxlistexx.add(new music("3- Bor Mani",R.raw.sarki3));
-        musicxxlistexx.add(new music("4- Bo'sai",R.raw.sarki4));
-        musicxxlistexx.add(new music("5- Durdona ",R.raw.sarki5));
-        musicxxlistexx.add(new music("6- Bu Kecha",R.raw.sarki6));
-        musicxxlistexx.add(new music("7- Dilnoz",R.raw.sarki7));
-        musicxxlistexx.add(new music("8- Axay Axay",R.raw.sarki8));
-        musicxxlistexx.add(new music("9- Balosan",R.raw.sarki9));
-        musicxxlistexx.add(new music("10- Gunoh Boladi",R.raw.sarki10));
-        musicxxlistexx.add(new music("11- Maylimi",R.raw.sarki11));
-        musicxxlistexx.add(new music("12- Maro Maro ",R.raw.sarki12));
-        musicxxlistexx.add(new music("13- Onajon",R.raw.sarki13));
-        musicxxlistexx.add(new music("14- Oshiq Bo`lmisham ",R.raw.sarki14));
-        musicxxlistexx.add(new music("15- Ko'rgim Kelar",R.raw.sarki15));
-        musicxxlistexx.add(new music("16- Ko'ring",R.raw.sarki16));
-        musicxxlistexx.add(new music("17- Nega Sevdim",R.raw.sarki17));
-        musicxxlistexx.add(new music("18- Nola",R.raw.sarki18));
-        musicxxlistexx.add(new music("19- Ikki Yor",R.raw.sarki19));
-        musicxxlistexx.add(new music("20- Otam ",R.raw.sarki20));
-        musicxxlistexx.add(new music("21- Otash Qiz",R.raw.sarki21));
-        musicxxlistexx.add(new music("22- Ohey",R.raw.sarki22));
-        musicxxlistexx.add(new music("23- Go'zal",R.raw.sarki23));
-        musicxxlistexx.add(new music("24- Sogindim",R.raw.sarki24));
-        musicxxlistexx.add(new music("25- Sarvinoz Qiz",R.raw.sarki25));
-        musicxxlistexx.add(new music("26- Sen Ham Gado",R.raw.sarki26));
-        musicxxlistexx.add(new music("27- Taqdir",R.raw.sarki27));
-        musicxxlistexx.add(new music("28- Xabaring Yo'q",R.raw.sarki28));
-        musicxxlistexx.add(new music("29- Yigit Sinsa",R.raw.sarki29));
-        musicxxlistexx.add(new music("30- Utaro",R.raw.sarki30));
-        musicxxlistexx.add(new music("31- Yana Bir Ko'rsaydım",R.raw.sarki31));
-        musicxxlistexx.add(new music("32- Yulduz ",R.raw.sarki32));
-        musicxxlistexx.add(new music("33- Yondi Yurak",R.raw.sarki33));
-        musicxxlistexx.add(new music("34- Onadan Ustunmas",R.raw.sarki34));
-        musicxxlistexx.add(new music("35- Vatanim",R.raw.sarki35));
-        musicxxlistexx.add(new music("36- Yuragimni Qaytib Ber",R.raw.sarki36));
+    private void addSongs(){
+        musicList.add(new music("1- Aytaman",R.raw.sarki1));
+        musicList.add(new music("2- Ayrilma",R.raw.sarki2));
+        musicList.add(new music("3- Bor Mani",R.raw.sarki3));
+        musicList.add(new music("4- Bo'sai",R.raw.sarki4));
+        musicList.add(new music("5- Durdona ",R.raw.sarki5));
+        musicList.add(new music("6- Bu Kecha",R.raw.sarki6));
+        musicList.add(new music("7- Dilnoz",R.raw.sarki7));
+        musicList.add(new music("8- Axay Axay",R.raw.sarki8));
+        musicList.add(new music("9- Balosan",R.raw.sarki9));
+        musicList.add(new music("10- Gunoh Boladi",R.raw.sarki10));
+        musicList.add(new music("11- Maylimi",R.raw.sarki11));
+        musicList.add(new music("12- Maro Maro ",R.raw.sarki12));
+        musicList.add(new music("13- Onajon",R.raw.sarki13));
+        musicList.add(new music("14- Oshiq Bo`lmisham ",R.raw.sarki14));
+        musicList.add(new music("15- Ko'rgim Kelar",R.raw.sarki15));
+        musicList.add(new music("16- Ko'ring",R.raw.sarki16));
+        musicList.add(new music("17- Nega Sevdim",R.raw.sarki17));
+        musicList.add(new music("18- Nola",R.raw.sarki18));
+        musicList.add(new music("19- Ikki Yor",R.raw.sarki19));
+        musicList.add(new music("20- Otam ",R.raw.sarki20));
+        musicList.add(new music("21- Otash Qiz",R.raw.sarki21));
+        musicList.add(new music("22- Ohey",R.raw.sarki22));
+        musicList.add(new music("23- Go'zal",R.raw.sarki23));
+        musicList.add(new music("24- Sogindim",R.raw.sarki24));
+        musicList.add(new music("25- Sarvinoz Qiz",R.raw.sarki25));
+        musicList.add(new music("26- Sen Ham Gado",R.raw.sarki26));
+        musicList.add(new music("27- Taqdir",R.raw.sarki27));
+        musicList.add(new music("28- Xabaring Yo'q",R.raw.sarki28));
+        musicList.add(new music("29- Yigit Sinsa",R.raw.sarki29));
+        musicList.add(new music("30- Utaro",R.raw.sarki30));
+        musicList.add(new music("31- Yana Bir Ko'rsaydım",R.raw.sarki31));
+        musicList.add(new music("32- Yulduz ",R.raw.sarki32));
+        musicList.add(new music("33- Yondi Yurak",R.raw.sarki33));
+        musicList.add(new music("34- Onadan Ustunmas",R.raw.sarki34));
+        musicList.add(new music("35- Vatanim",R.raw.sarki35));
+        musicList.add(new music("36- Yuragimni Qaytib Ber",R.raw.sarki36));
     }
-    private void setthesong(){
+    private void fillSongLists(){
         // Both lists are filled in the same loop, so index i in the names list and index i in the
         // raw-resource list always describe the same song. The player relies on this pairing.
-        for(int i=0;i<musicxxlistexx.size();i++){
-            isimmusica.add(musicxxlistexx.get(i).getName()) ;
-            drawsongdrwaw.add( musicxxlistexx.get(i).getSongs());
+        for(int i=0;i<musicList.size();i++){
+            songNames.add(musicList.get(i).getName()) ;
+            songRawIds.add( musicList.get(i).getRawId());
         }
     }
     @Override

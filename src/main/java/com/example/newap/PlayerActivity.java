@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 
 public class PlayerActivity extends AppCompatActivity {
-    ArrayList<String> isim;
-    ArrayList<Integer> raw;
+    ArrayList<String> songNames;
+    ArrayList<Integer> songRawIds;
     int position;
     MediaPlayer mediaPlayer;
     TextView songName;
@@ -21,22 +21,22 @@ public class PlayerActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
         songName = findViewById(R.id.songName);
-        isim = getIntent().getStringArrayListExtra("isim");
-        raw = getIntent().getIntegerArrayListExtra("raw");
+        songNames = getIntent().getStringArrayListExtra("isim");
+        songRawIds = getIntent().getIntegerArrayListExtra("raw");
         position = getIntent().getIntExtra(MainActivity.KEY_POSITION, 0);
         play();
     }
 
     private void play() {
-        songName.setText(isim.get(position));
-        mediaPlayer = MediaPlayer.create(this, raw.get(position));
+        songName.setText(songNames.get(position));
+        mediaPlayer = MediaPlayer.create(this, songRawIds.get(position));
         mediaPlayer.start();
     }
 
     // Stops the current song and plays the one step away, wrapping round at either end.
     private void move(int step) {
         mediaPlayer.release();
-        position = (position + step + isim.size()) % isim.size();
+        position = (position + step + songNames.size()) % songNames.size();
         play();
     }
 

@@ -54,7 +54,7 @@ public class MainActivityTest {
         return null;
     }
 
-    // Types into the action bar's SearchView, then waits for costadap's Filter to publish.
+    // Types into the action bar's SearchView, then waits for CustomAdapter's Filter to publish.
     private List<String> search(String query) throws InterruptedException {
         boolean[] changed = {false};
         listView.getAdapter().registerDataSetObserver(new DataSetObserver() {
