@@ -93,23 +93,19 @@ public class MainActivity extends AppCompatActivity {
         // Must run after addSongs, because it only copies from musicList.
         fillSongLists();
 
-        String[] array = new String[songNames.size()];
-        final String [] nameArray=songNames.toArray(array);
-        listView=(ListView) findViewById(R.id.listView);
+        final String [] nameArray=songNames.toArray(new String[songNames.size()]);
+        listView=findViewById(R.id.listView);
         for (int i=0;i<nameArray.length;i++){
-            ItemsModel itemsModel=new ItemsModel(nameArray[i]);
-            itemsModelList.add(itemsModel);
+            itemsModelList.add(new ItemsModel(nameArray[i]));
         }
 
 
 
 
-        listView=(ListView) findViewById(R.id.listView);
         customAdapter=new CustomAdapter(itemsModelList, this);
         listView.setAdapter(customAdapter);
 
         liste =songNames.toArray(new String[songNames.size()]);
-        CustomAdapter listeAdapter=new CustomAdapter(MainActivity.this,liste);
 
 
 
@@ -219,10 +215,9 @@ public class MainActivity extends AppCompatActivity {
         public View getView(final int i, View view, ViewGroup parent) {
             view = getLayoutInflater().inflate(R.layout.row_design, null);
 
-            String[] array = new String[songNames.size()];
-            final String[] nameArray = songNames.toArray(array);
+            final String[] nameArray = songNames.toArray(new String[songNames.size()]);
 
-            TextView textView = (TextView) view.findViewById(R.id.name);
+            TextView textView = view.findViewById(R.id.name);
             textView.setText(itemsModelListFiltered.get(i).getName());
             view.setOnClickListener(new View.OnClickListener() {
                 // Starts as the row index in the filtered list and is replaced by the matching
