@@ -121,10 +121,10 @@ public class MainActivity extends AppCompatActivity {
         AdRequest adRequest =
                 new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         AdSize adSize = getAdSize();
-        // Step 4 - Set the adaptive ad size on the ad view.
+        // Set the adaptive ad size on the ad view.
         adView.setAdSize(adSize);
 
-        // Step 5 - Start loading the ad in the background.
+        // Start loading the ad in the background.
         adView.loadAd(adRequest);
     }
 
@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity {
      * Sizes the banner to the full screen width in the current orientation.
      */
     private AdSize getAdSize() {
-        // Step 2 - Determine the screen width (less decorations) to use for the ad width.
+        // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity {
         // gives 392 dp after truncation.
         int adWidth = (int) (widthPixels / density);
 
-        // Step 3 - Get adaptive ad size and return for setting on the ad view.
+        // Get adaptive ad size and return for setting on the ad view.
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
     @Override
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity {
                         Intent intent = new Intent(MainActivity.this, PlayerActivity.class);
                         intent.putExtra("isim", songNames);
                         intent.putExtra("raw", songRawIds);
-                        intent.putExtra("position", songPosition);
+                        intent.putExtra(KEY_POSITION, songPosition);
                         startActivity(intent);
 
                     }
@@ -262,7 +262,7 @@ public class MainActivity extends AppCompatActivity {
                             Intent intent = new Intent(MainActivity.this, PlayerActivity.class);
                             intent.putExtra("isim", songNames);
                             intent.putExtra("raw", songRawIds);
-                            intent.putExtra("position", songPosition);
+                            intent.putExtra(KEY_POSITION, songPosition);
                             startActivity(intent);
                             mInterstitialAd.loadAd(new AdRequest.Builder().build());
                         }
