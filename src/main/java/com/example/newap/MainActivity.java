@@ -191,10 +191,6 @@ public class MainActivity extends AppCompatActivity {
             this.context = context;
         }
 
-        public CustomAdapter(MainActivity mainActivity, String[] liste) {
-
-        }
-
         @Override
         public int getCount() {
             // Counts and positions refer to the filtered list, not to the full song list.
